@@ -18,7 +18,13 @@ public final class ForgeRegistries {
             BLOCKS.register(id, new Block());
             ITEMS.register(id, new Item(name(id), 64));
         }
-        for (String id : List.of("stick", "coal", "iron_ingot", "gold_ingot", "diamond", "emerald", "bread")) {
+        for (String id : ("stick coal iron_ingot gold_ingot diamond emerald bread apple arrow bone book bowl"
+                + " clay_ball feather flint gunpowder leather paper redstone slime_ball string sugar wheat"
+                + " wheat_seeds lapis_lazuli quartz blaze_rod gold_nugget iron_nugget netherite_ingot copper_ingot"
+                + " raw_iron raw_gold raw_copper amethyst_shard brick nether_brick charcoal beef cooked_beef"
+                + " porkchop cooked_porkchop chicken cooked_chicken cod salmon cookie melon_slice pumpkin_pie"
+                + " golden_apple potato baked_potato carrot beetroot sweet_berries honeycomb ink_sac"
+                + " glowstone_dust prismarine_shard rabbit_hide phantom_membrane nautilus_shell").split(" ")) {
             ITEMS.register(id, new Item(name(id), 64));
         }
         for (String id : List.of("iron_helmet", "iron_chestplate", "iron_leggings", "iron_boots",
