@@ -4,12 +4,10 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
-    private final String name;
     private final int key;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
         this.key = keyCode;
     }
 
@@ -22,6 +20,4 @@ public class KeyMapping {
 
     public int getKey() { return key; }
     public void click() { clickCount++; }
-
-    @Override public String toString() { return name; }
 }

@@ -1,7 +1,7 @@
 package com.example.examplemod;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.examplemod.client.ClientCustomMissionData;
 import com.example.examplemod.mission.CustomMissionDefinition;
@@ -36,7 +36,7 @@ class ToastTest extends GameTest {
     @Test
     void aMissionThatTurnsCompletedToastsButTheFirstSyncDoesNot() {
         hasNot(out, "[toast]");
-        assertEquals(true, ClientCustomMissionData.getMissions().get(0).completed);
+        assertTrue(ClientCustomMissionData.getMissions().get(0).completed);
 
         has(run("break dirt"), "[toast] MissionCompleteToast: image descubicstudio:textures/gui/toast/mission_complete.png at 0,0 size 260x97");
         has(run("/mision crear matar cow 1", "esc"), "[net] SyncCustomMissionsPacket to client");

@@ -28,7 +28,6 @@ public abstract class AbstractWidget {
     public boolean m_274382_() { return f_93622_; }
     public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; }
     public Tooltip getTooltip() { return tooltip; }
-    public Component getMessage() { return message; }
     public boolean isFocused() { return focused; }
     public void setFocused(boolean focused) { this.focused = focused; }
 

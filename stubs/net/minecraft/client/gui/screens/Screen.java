@@ -11,7 +11,6 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    protected final Component title;
     public int f_96543_;
     public int f_96544_;
     protected Font f_96547_;
@@ -19,7 +18,7 @@ public class Screen {
     private final List<AbstractWidget> widgets = new ArrayList<>();
     private AbstractWidget focused;
 
-    protected Screen(Component title) { this.title = title; }
+    protected Screen(Component title) {}
 
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
