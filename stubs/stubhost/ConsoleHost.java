@@ -210,8 +210,16 @@ public final class ConsoleHost {
                     Item item = lookUp(ForgeRegistries.ITEMS, "item", words[1]);
                     if (item == null) return true;
                     ItemStack stack = new ItemStack(item, words.length > 2 ? Integer.parseInt(words[2]) : 1);
-                    forgeBus.post(words[0].equals("craft") ? new PlayerEvent.ItemCraftedEvent(player, stack)
-                            : new EntityItemPickupEvent(player, new ItemEntity(stack)));
+                    if (words[0].equals("craft")) {
+                        forgeBus.post(new PlayerEvent.ItemCraftedEvent(player, stack));
+                        return true;
+                    }
+                    // As the game does: the touch event, then the inventory takes what fits.
+                    forgeBus.post(new EntityItemPickupEvent(player, new ItemEntity(stack)));
+                    int count = stack.m_41613_();
+                    player.m_150109_().m_36054_(stack);
+                    if (stack.m_41613_() < count) forgeBus.post(new PlayerEvent.ItemPickupEvent(player, new ItemStack(item, count - stack.m_41613_())));
+                    if (!stack.m_41619_()) print("[host]", stack.m_41613_() + " " + words[1] + " left on the ground: the inventory is full");
                 }
                 case "inv" -> inventory();
                 case "key" -> {

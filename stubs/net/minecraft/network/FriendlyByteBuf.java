@@ -16,6 +16,7 @@ public class FriendlyByteBuf {
     public int readInt() { return source.readInt(); }
     public FriendlyByteBuf writeBoolean(boolean value) { source.writeBoolean(value); return this; }
     public boolean readBoolean() { return source.readBoolean(); }
+    public int readableBytes() { return source.readableBytes(); }
 
     /** Seven bits a byte, low bits first; the high bit says another byte follows. */
     public FriendlyByteBuf m_130130_(int value) {

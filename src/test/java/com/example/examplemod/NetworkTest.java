@@ -71,7 +71,7 @@ class NetworkTest extends GameTest {
         ModNetworking.CHANNEL.sendToServer(new SetMissionRewardPacket("nope_1", "minecraft:stick", 9));
         hasNot(out, "SyncCustomMissionsPacket");
 
-        has(run("pickup coal 3", "inv"), "[chat] ¡Recompensa recibida! 2x Emerald", "[inv] slot 0: 2x Emerald");
+        has(run("pickup coal 3", "inv"), "[chat] ¡Recompensa recibida! 2x Emerald", "[inv] slot 0: 3x Coal", "[inv] slot 1: 2x Emerald");
     }
 
     @Test

@@ -56,6 +56,15 @@ class PlayTest extends GameTest {
     }
 
     @Test
+    void aFullInventoryCountsOnlyWhatItTakes() {
+        create("/mision crear conseguir diamond 100", "conseguir_1", "minecraft:air", 1);
+        run("pickup diamond 4", "pickup stone 2240");
+        has(run("pickup diamond 66"), "[chat] [Misión] Consigue 100 diamond (64/100)",
+                "[host] 6 diamond left on the ground: the inventory is full");
+        hasNot(run("pickup diamond 6"), "Misión");
+    }
+
+    @Test
     void armaduraCountsEachPieceOnce() {
         create("/mision crear armadura iron_helmet iron_chestplate iron_leggings iron_boots", "armadura_1", "minecraft:iron_ingot", 2);
         String desc = "Craftea la armadura completa (iron helmet, iron chestplate, iron leggings, iron boots)";

@@ -44,6 +44,11 @@ class ScreensTest extends GameTest {
                 "[draw] text \">\" at 324,123", "[draw] item Bread at 340,118 size 16x16", "[draw] text \"x2\" at 340,137");
         hasNot(printed, "No hay crafteos");
         hasNot(printed, "item Diamond at");
+
+        // A sync while the screen is open leaves its buttons and their recipes as they were built.
+        printed = run("console crafteo eliminar bread", "hover 220 70");
+        has(printed, "[draw] item Bread at 340,118 size 16x16");
+        hasNot(printed, "error");
     }
 
     @Test

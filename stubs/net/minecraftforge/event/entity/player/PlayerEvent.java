@@ -23,6 +23,17 @@ public class PlayerEvent extends Event {
         public ItemStack getCrafting() { return crafting; }
     }
 
+    public static class ItemPickupEvent extends PlayerEvent {
+        private final ItemStack stack;
+
+        public ItemPickupEvent(Player player, ItemStack stack) {
+            super(player);
+            this.stack = stack;
+        }
+
+        public ItemStack getStack() { return stack; }
+    }
+
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(Player player) { super(player); }
     }

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -86,9 +85,10 @@ public class CustomMissionEvents {
 
     /* ==================== CONSEGUIR (recoger del suelo) ==================== */
     @SubscribeEvent
-    public static void onItemPickup(EntityItemPickupEvent event) {
+    public static void onItemPickup(PlayerEvent.ItemPickupEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
-        ItemStack stack = event.getItem().m_32055_();
+        // Fired once the inventory took the items, with only what it took.
+        ItemStack stack = event.getStack();
         ResourceLocation itemKey = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
         if (itemKey == null) return;
         String targetId = itemKey.toString();
@@ -185,8 +185,9 @@ public class CustomMissionEvents {
             // Sent whether the stack went into the inventory or was dropped.
             player.m_213846_(Component.m_237113_(
                     "§a¡Recompensa recibida! §f" + def.rewardAmount + "x " + item.m_41466_().getString()));
-        } catch (Exception ignored) {
-            // Item inválido, ignorar silenciosamente
+        } catch (Exception e) {
+            // Item inválido: el juego pasa System.err a su log
+            System.err.println("Recompensa inválida en la misión " + def.id + ": " + e);
         }
     }
 }

@@ -40,6 +40,8 @@ public class SaveCrafteoPacket {
     public static SaveCrafteoPacket decode(FriendlyByteBuf buf) {
         String itemId = buf.m_130277_();
         int size = buf.m_130242_();
+        // Each id takes at least one byte, so a larger size cannot be in this packet.
+        if (size > buf.readableBytes()) throw new IllegalArgumentException("Grid size " + size + " exceeds the packet");
         String[] grid = new String[size];
         for (int i = 0; i < size; i++) {
             grid[i] = buf.m_130277_();

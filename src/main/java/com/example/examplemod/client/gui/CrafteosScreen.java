@@ -37,10 +37,14 @@ public class CrafteosScreen extends Screen {
     private static final int COLUMNS      = 8;
 
     /**
-     * Index i must line up with ClientCrafteoData.getCrafteos().get(i); the hover popup relies on
-     * it.
+     * Index i must line up with crafteos.get(i); the hover popup relies on it.
      */
     private final List<CrafteoButton> buttons = new ArrayList<>();
+    /**
+     * The synced list the buttons were built from; a later sync replaces the client's list, not
+     * this one.
+     */
+    private List<CrafteoSyncEntry> crafteos = List.of();
 
     public CrafteosScreen() {
         super(Component.m_237113_("Árbol Tecnológico"));
@@ -54,7 +58,7 @@ public class CrafteosScreen extends Screen {
         // Cleared so repeated setup runs don't keep stale buttons or break the index match.
         buttons.clear();
 
-        List<CrafteoSyncEntry> crafteos = ClientCrafteoData.getCrafteos();
+        crafteos = ClientCrafteoData.getCrafteos();
         // Uses the step rather than the icon size, e.g. 3 entries give 78 px and 10 entries give
         // 208 px (two rows).
         int gridWidth  = Math.min(crafteos.size(), COLUMNS) * ICON_SPACING;
@@ -103,7 +107,7 @@ public class CrafteosScreen extends Screen {
         for (int i = 0; i < buttons.size(); i++) {
             CrafteoButton button = buttons.get(i);
             if (button.m_274382_()) {
-                renderRecipePopup(guiGraphics, ClientCrafteoData.getCrafteos().get(i), mouseX, mouseY);
+                renderRecipePopup(guiGraphics, crafteos.get(i), mouseX, mouseY);
                 break;
             }
         }
