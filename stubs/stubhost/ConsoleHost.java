@@ -66,8 +66,8 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 /**
  * A single-player game on the console: Dist.CLIENT with its integrated server, one world, one
- * player, Dev. Start it with the world folder as first argument, then type the lines of
- * shared/JOBS.md.
+ * player, Dev. Start it with the world folder as first argument, then type the lines the README
+ * lists.
  */
 public final class ConsoleHost {
     public static final Dist DIST = Dist.CLIENT;

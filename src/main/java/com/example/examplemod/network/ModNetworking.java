@@ -32,10 +32,10 @@ public class ModNetworking {
                 SyncCrafteosPacket::encode,
                 SyncCrafteosPacket::decode,
                 SyncCrafteosPacket::handle);
-        CHANNEL.registerMessage(packetId++, com.example.examplemod.network.SyncMessagesPacket.class,
-                com.example.examplemod.network.SyncMessagesPacket::encode,
-                com.example.examplemod.network.SyncMessagesPacket::decode,
-                com.example.examplemod.network.SyncMessagesPacket::handle);
+        CHANNEL.registerMessage(packetId++, SyncMessagesPacket.class,
+                SyncMessagesPacket::encode,
+                SyncMessagesPacket::decode,
+                SyncMessagesPacket::handle);
         CHANNEL.registerMessage(packetId++, OpenRewardPickerPacket.class,
                 OpenRewardPickerPacket::encode,
                 OpenRewardPickerPacket::decode,

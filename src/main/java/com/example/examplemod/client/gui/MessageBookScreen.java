@@ -36,15 +36,15 @@ public class MessageBookScreen extends Screen {
      * Title and body boxes are fractions of the texture size, so they follow the panel if the draw
      * size changes.
      */
-    private static final float TITLE_LEFT = 60f / 1156f;
-    private static final float TITLE_RIGHT = 1090f / 1156f;
-    private static final float TITLE_TOP = 145f / 870f;
-    private static final float TITLE_BOTTOM = 227f / 870f;
+    private static final float TITLE_LEFT = 60f / PANEL_TEX_W;
+    private static final float TITLE_RIGHT = 1090f / PANEL_TEX_W;
+    private static final float TITLE_TOP = 145f / PANEL_TEX_H;
+    private static final float TITLE_BOTTOM = 227f / PANEL_TEX_H;
 
-    private static final float BODY_LEFT = 60f / 1156f;
-    private static final float BODY_RIGHT = 1090f / 1156f;
-    private static final float BODY_TOP = 262f / 870f;
-    private static final float BODY_BOTTOM = 740f / 870f;
+    private static final float BODY_LEFT = 60f / PANEL_TEX_W;
+    private static final float BODY_RIGHT = 1090f / PANEL_TEX_W;
+    private static final float BODY_TOP = 262f / PANEL_TEX_H;
+    private static final float BODY_BOTTOM = 740f / PANEL_TEX_H;
 
     private static final ResourceLocation TEX_ARROW_LEFT =
             new ResourceLocation("descubicstudio", "textures/gui/notificaciones/arrow_left.png");

@@ -181,14 +181,12 @@ public class RewardPickerScreen extends Screen {
         // top.
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
 
-        int rows2 = rows;
-        int startIndex2 = startIndex;
         // This hit test uses the same geometry as m_6375_. Keep both in step so the tooltip and
         // the click refer to the same cell.
-        if (mouseY >= gridY && mouseY < gridY + rows2 * CELL && mouseX >= gridX && mouseX < gridX + COLUMNS * CELL) {
+        if (mouseY >= gridY && mouseY < gridY + rows * CELL && mouseX >= gridX && mouseX < gridX + COLUMNS * CELL) {
             int col = (mouseX - gridX) / CELL;
             int row = (mouseY - gridY) / CELL;
-            int index = startIndex2 + row * COLUMNS + col;
+            int index = startIndex + row * COLUMNS + col;
             if (index >= 0 && index < filtered.size()) {
                 Item item = filtered.get(index);
                 guiGraphics.m_280153_(this.f_96547_, new ItemStack(item), mouseX, mouseY);
